@@ -1,0 +1,27 @@
+package the.losers.lite;
+
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+class DownloadStartListener implements DownloadListener {
+    final SocialApps apps;
+
+    DownloadStartListener(SocialApps apps) {
+        this.apps = apps;
+    }
+
+    @Override
+    public void onDownloadStart(String URL, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(URL));
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                URLUtil.guessFileName(URL, contentDisposition, mimetype));
+        ((DownloadManager) apps.getSystemService("download")).enqueue(request);
+        Toast.makeText(apps.getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
+    }
+}

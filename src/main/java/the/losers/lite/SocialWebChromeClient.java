@@ -1,0 +1,113 @@
+package the.losers.lite;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import the.losers.facebook.lite.R;
+
+class SocialWebChromeClient extends WebChromeClient {
+    final SocialApps apps;
+
+    SocialWebChromeClient(SocialApps apps) {
+        this.apps = apps;
+    }
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        // Allowing the Fullscreen functionality in the native webview
+
+        super.onShowCustomView(view, callback);
+        if (apps.fullscreenView != null) {
+            onHideCustomView();
+        } else {
+            apps.getWindow().setFlags(1024, 1024);
+            apps.fullscreenView = view;
+            apps.originalUiVisibility = apps.getWindow().getDecorView().getSystemUiVisibility();
+            apps.originalOrientation = apps.getRequestedOrientation();
+            apps.customViewCallback = callback;
+            ((FrameLayout) apps.getWindow().getDecorView()).addView(apps.fullscreenView, new FrameLayout.LayoutParams(-1, -1));
+            apps.getWindow().getDecorView().setSystemUiVisibility(3846);
+        }
+    }
+
+    @Override
+    public void onHideCustomView() {
+        super.onHideCustomView();
+        apps.getWindow().clearFlags(1024);
+        ((FrameLayout) apps.getWindow().getDecorView()).removeView(apps.fullscreenView);
+        apps.fullscreenView = null;
+        apps.getWindow().getDecorView().setSystemUiVisibility(this.apps.originalUiVisibility);
+        apps.setRequestedOrientation(this.apps.originalOrientation);
+        apps.customViewCallback.onCustomViewHidden();
+        apps.customViewCallback = null;
+    }
+
+    @Override
+    public void onShowCustomView(View view, int orientation, CustomViewCallback callback) {
+        super.onShowCustomView(view, orientation, callback);
+        if (apps.fullscreenView != null) {
+            onHideCustomView();
+        } else {
+            apps.fullscreenView = view;
+            apps.originalUiVisibility = apps.getWindow().getDecorView().getSystemUiVisibility();
+            apps.originalOrientation = apps.getRequestedOrientation();
+            apps.customViewCallback = callback;
+            ((FrameLayout) apps.getWindow().getDecorView()).addView(apps.fullscreenView, new FrameLayout.LayoutParams(-1, -1));
+            apps.getWindow().getDecorView().setSystemUiVisibility(3846);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        // Progress bar follows the page load
+
+        super.onProgressChanged(view, progress);
+        if (progress < 100 && apps.progressBar.getVisibility() == View.GONE) {
+            apps.progressBar.setVisibility(View.VISIBLE);
+        }
+
+        apps.progressBar.setProgress(progress);
+
+        if (progress == 100) {
+            apps.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onReceivedIcon(WebView view, Bitmap icon) {
+        super.onReceivedIcon(view, icon);
+        ((TextView) apps.findViewById(R.id.tv_app_title)).setText(apps.webView.getTitle());
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                     FileChooserParams fileChooserParams) {
+        if (apps.filePathCallback != null) {
+            apps.filePathCallback.onReceiveValue(null);
+            apps.filePathCallback = null;
+        }
+
+        apps.filePathCallback = filePathCallback;
+        boolean result = true;
+
+        Intent intent = fileChooserParams.createIntent();
+        try {
+            apps.startActivityForResult(intent, 100);
+        } catch (ActivityNotFoundException e) {
+            apps.filePathCallback = null;
+            result = false;
+            Toast.makeText(apps.getApplicationContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
+        }
+
+        return result;
+    }
+}
