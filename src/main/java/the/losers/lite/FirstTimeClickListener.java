@@ -16,8 +16,8 @@ class FirstTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setVisibility(View.GONE);
-        if (!apps.drawerLayout.g(Gravity.START)) {
-            apps.drawerLayout.e(Gravity.START);
+        if (!apps.drawerLayout.isDrawerOpen(Gravity.START)) {
+            apps.drawerLayout.openDrawer(Gravity.START);
         }
         editor.putBoolean("FirstTimeOrNot", true);
         editor.commit();
