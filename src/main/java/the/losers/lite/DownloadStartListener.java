@@ -16,12 +16,16 @@ class DownloadStartListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String URL, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(URL));
-        request.allowScanningByMediaScanner();
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                URLUtil.guessFileName(URL, contentDisposition, mimetype));
-        ((DownloadManager) apps.getSystemService("download")).enqueue(request);
-        Toast.makeText(apps.getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
+        try {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(URL));
+            request.allowScanningByMediaScanner();
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                    URLUtil.guessFileName(URL, contentDisposition, mimetype));
+            ((DownloadManager) apps.getSystemService("download")).enqueue(request);
+            Toast.makeText(apps.getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
+        } catch (IllegalArgumentException | IllegalStateException | SecurityException e) {
+            Toast.makeText(apps.getApplicationContext(), "Cannot Download File", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -144,7 +144,7 @@ public class SocialApps extends AppCompatActivity
         webSettings.setAllowContentAccess(true);
         webSettings.setSupportZoom(false);
 
-        webView.loadUrl("http://www.facebook.com");
+        webView.loadUrl("https://www.facebook.com");
 
         scrollTopButton = (ImageView) findViewById(R.id.iv_arrow_up);
         scrollTopButton.setOnClickListener(new ScrollTopClickListener(this));
@@ -280,6 +280,7 @@ public class SocialApps extends AppCompatActivity
     protected void onResume() {
         webView.onResume();
         super.onResume();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(notificationReceiver,
                         new IntentFilter("registrationComplete"));

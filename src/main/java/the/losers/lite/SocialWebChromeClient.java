@@ -28,6 +28,7 @@ class SocialWebChromeClient extends WebChromeClient {
         super.onShowCustomView(view, callback);
         if (apps.fullscreenView != null) {
             onHideCustomView();
+            onShowCustomView(view, callback);
         } else {
             apps.getWindow().setFlags(1024, 1024);
             apps.fullscreenView = view;
@@ -56,6 +57,7 @@ class SocialWebChromeClient extends WebChromeClient {
         super.onShowCustomView(view, orientation, callback);
         if (apps.fullscreenView != null) {
             onHideCustomView();
+            onShowCustomView(view, orientation, callback);
         } else {
             apps.fullscreenView = view;
             apps.originalUiVisibility = apps.getWindow().getDecorView().getSystemUiVisibility();

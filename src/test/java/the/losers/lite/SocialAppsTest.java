@@ -50,7 +50,7 @@ public class SocialAppsTest {
     @Test
     public void launcherStartsTheAppOnItsStartPage() throws Exception {
         SocialApps app = launch().get();
-        assertEquals("http://www.facebook.com", shadowOf(app.webView).getLastLoadedUrl());
+        assertEquals("https://www.facebook.com", shadowOf(app.webView).getLastLoadedUrl());
         assertTrue(app.webView.getSettings().getJavaScriptEnabled());
         assertFalse(app.getSupportActionBar().isShowing());
         assertTrue(Arrays.asList(shadowOf(app).getLastRequestedPermission().requestedPermissions)

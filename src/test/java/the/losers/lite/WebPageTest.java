@@ -110,7 +110,7 @@ public class WebPageTest {
         chrome.onShowCustomView(video, 0, () -> hidden[0]++);
         assertSame(decor, video.getParent());
         assertEquals(3846, decor.getSystemUiVisibility());
-        chrome.onShowCustomView(new View(app), () -> hidden[0]++); // a second one hides the first
+        chrome.onShowCustomView(new View(app), () -> hidden[0]++); // a second one takes the first one's place
         assertNull(video.getParent());
         assertEquals(2, hidden[0]);
     }
@@ -155,6 +155,12 @@ public class WebPageTest {
         assertEquals(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), "report.pdf")), shadowOf(request).getDestination());
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
+
+        // a link that the DownloadManager can't fetch is refused with a toast, not a crash
+        shadowOf(app.webView).getDownloadListener().onDownloadStart("blob:https://m.facebook.com/1",
+                "Mozilla", "", "image/jpeg", 1024);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals("Cannot Download File", ShadowToast.getTextOfLatestToast());
     }
 
     /** Robolectric has no WebView provider: the test plays its part, giving a result's Uri. */
