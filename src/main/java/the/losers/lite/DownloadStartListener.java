@@ -1,6 +1,7 @@
 package the.losers.lite;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
@@ -22,7 +23,7 @@ class DownloadStartListener implements DownloadListener {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                     URLUtil.guessFileName(URL, contentDisposition, mimetype));
-            ((DownloadManager) apps.getSystemService("download")).enqueue(request);
+            ((DownloadManager) apps.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
             Toast.makeText(apps.getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
         } catch (IllegalArgumentException | IllegalStateException | SecurityException e) {
             Toast.makeText(apps.getApplicationContext(), "Cannot Download File", Toast.LENGTH_LONG).show();

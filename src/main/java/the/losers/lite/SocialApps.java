@@ -122,7 +122,7 @@ public class SocialApps extends AppCompatActivity
     private void initWebView() {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
             String[] PERMISSIONS = {
@@ -171,7 +171,7 @@ public class SocialApps extends AppCompatActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent Data) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100 && this.filePathCallback != null) {
                 this.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, Data));
                 this.filePathCallback = null;
@@ -179,7 +179,7 @@ public class SocialApps extends AppCompatActivity
         } else if (requestCode == 1) {
             if (this.uploadMessage != null) {
                 Uri result = Data == null ? null : Data.getData();
-                if (resultCode != -1)
+                if (resultCode != RESULT_OK)
                     result = null;
                 this.uploadMessage.onReceiveValue(result);
                 this.uploadMessage = null;
@@ -308,7 +308,7 @@ public class SocialApps extends AppCompatActivity
     }
 
     final void logRegistrationId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.e(TAG, "Firebase reg id: " + regId);
         if (!TextUtils.isEmpty(regId)) {

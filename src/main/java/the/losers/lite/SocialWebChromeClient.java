@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -15,6 +16,9 @@ import android.widget.Toast;
 import the.losers.facebook.lite.R;
 
 class SocialWebChromeClient extends WebChromeClient {
+    private static final int FULLSCREEN_UI_FLAGS = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE;
     final SocialApps apps;
 
     SocialWebChromeClient(SocialApps apps) {
@@ -30,20 +34,22 @@ class SocialWebChromeClient extends WebChromeClient {
             onHideCustomView();
             onShowCustomView(view, callback);
         } else {
-            apps.getWindow().setFlags(1024, 1024);
+            apps.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
             apps.fullscreenView = view;
             apps.originalUiVisibility = apps.getWindow().getDecorView().getSystemUiVisibility();
             apps.originalOrientation = apps.getRequestedOrientation();
             apps.customViewCallback = callback;
-            ((FrameLayout) apps.getWindow().getDecorView()).addView(apps.fullscreenView, new FrameLayout.LayoutParams(-1, -1));
-            apps.getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((FrameLayout) apps.getWindow().getDecorView()).addView(apps.fullscreenView,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            apps.getWindow().getDecorView().setSystemUiVisibility(FULLSCREEN_UI_FLAGS);
         }
     }
 
     @Override
     public void onHideCustomView() {
         super.onHideCustomView();
-        apps.getWindow().clearFlags(1024);
+        apps.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((FrameLayout) apps.getWindow().getDecorView()).removeView(apps.fullscreenView);
         apps.fullscreenView = null;
         apps.getWindow().getDecorView().setSystemUiVisibility(this.apps.originalUiVisibility);
@@ -63,8 +69,9 @@ class SocialWebChromeClient extends WebChromeClient {
             apps.originalUiVisibility = apps.getWindow().getDecorView().getSystemUiVisibility();
             apps.originalOrientation = apps.getRequestedOrientation();
             apps.customViewCallback = callback;
-            ((FrameLayout) apps.getWindow().getDecorView()).addView(apps.fullscreenView, new FrameLayout.LayoutParams(-1, -1));
-            apps.getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((FrameLayout) apps.getWindow().getDecorView()).addView(apps.fullscreenView,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            apps.getWindow().getDecorView().setSystemUiVisibility(FULLSCREEN_UI_FLAGS);
         }
     }
 

@@ -52,7 +52,7 @@ class SocialWebViewClient extends WebViewClient {
             Log.d("DOWNLOAD_URL", url);
             apps.webView.setDrawingCacheEnabled(true);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = apps.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -60,7 +60,7 @@ class SocialWebViewClient extends WebViewClient {
                         apps.webView.getDrawingCache().getPixel(apps.webView.getWidth() - 1, 0), 0.8f));
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 apps.tintNavigationHeader(apps.webView.getDrawingCache().getPixel(apps.webView.getWidth() - 1, 0));
             }
 
