@@ -75,16 +75,16 @@ public class SocialApps extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social_apps);
         initAnalytics();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Facebook");
         getSupportActionBar().hide();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         initAds();
         initWebView();
@@ -92,22 +92,21 @@ public class SocialApps extends AppCompatActivity
 
     private void initAds() {
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.a().a();
         adView.loadAd(adRequest);
         adView.setAdListener(new SocialAppsAdListener(this));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.id_fullpage));
-        AdRequest adRequest2 = new AdRequest.a().a();
-        interstitialAd.loadAd(adRequest2);
+        interstitialAd.loadAd(new AdRequest.a().a());
         interstitialAd.setAdListener(new FullPageAdListener(this));
     }
 
     int darkenColor(int argb, float factor) {
         int a = Color.alpha(argb);
-        int r = Math.round((float) Color.red(argb) * factor);
-        int g = Math.round((float) Color.green(argb) * factor);
-        int b = Math.round((float) Color.blue(argb) * factor);
+        int r = Math.round(Color.red(argb) * factor);
+        int g = Math.round(Color.green(argb) * factor);
+        int b = Math.round(Color.blue(argb) * factor);
         return Color.argb(a,
                 Math.min(r, 255),
                 Math.min(g, 255),
@@ -132,11 +131,11 @@ public class SocialApps extends AppCompatActivity
             ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
         }
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        swipeRefresh = findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         swipeRefresh.setOnChildScrollUpCallback(new ScrollUpCallback(this));
-        progressBar = (ProgressBar) findViewById(R.id.web_progress_bar);
-        webView = (WebView) findViewById(R.id.webview);
+        progressBar = findViewById(R.id.web_progress_bar);
+        webView = findViewById(R.id.webview);
 
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -146,7 +145,7 @@ public class SocialApps extends AppCompatActivity
 
         webView.loadUrl("https://www.facebook.com");
 
-        scrollTopButton = (ImageView) findViewById(R.id.iv_arrow_up);
+        scrollTopButton = findViewById(R.id.iv_arrow_up);
         scrollTopButton.setOnClickListener(new ScrollTopClickListener(this));
 
         webView.setWebViewClient(new SocialWebViewClient(this));
@@ -246,14 +245,14 @@ public class SocialApps extends AppCompatActivity
             super.onBackPressed();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else if (webView.canGoBack()) {
