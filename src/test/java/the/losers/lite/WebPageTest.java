@@ -42,7 +42,7 @@ import java.lang.reflect.Proxy;
 
 import the.losers.facebook.lite.R;
 
-/** Jobs that the WebView's clients and listeners carry out, called with a page's values. */
+/** What the WebView's clients and listeners do, called with a page's values. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

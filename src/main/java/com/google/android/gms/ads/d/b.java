@@ -13,33 +13,33 @@ import com.google.android.gms.internal.jn;
 
 @bfo
 public final class b extends ViewGroup {
-    private final arn a;
+    private final arn delegate;
 
     public b(Context context) {
         super(context);
-        this.a = new arn(this);
+        this.delegate = new arn(this);
     }
 
     public b(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.a = new arn(this, attributeSet, false);
+        this.delegate = new arn(this, attributeSet, false);
     }
 
-    public b(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        this.a = new arn(this, attributeSet, false);
+    public b(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        this.delegate = new arn(this, attributeSet, false);
     }
 
     public final AdListener getAdListener() {
-        return this.a.b();
+        return this.delegate.b();
     }
 
     public final AdSize getAdSize() {
-        return this.a.c();
+        return this.delegate.c();
     }
 
     public final String getAdUnitId() {
-        return this.a.e();
+        return this.delegate.e();
     }
 
     @Override
@@ -79,20 +79,20 @@ public final class b extends ViewGroup {
             width = childAt.getMeasuredWidth();
             height = childAt.getMeasuredHeight();
         }
-        int max = Math.max(width, getSuggestedMinimumWidth());
+        int maxWidth = Math.max(width, getSuggestedMinimumWidth());
         int maxHeight = Math.max(height, getSuggestedMinimumHeight());
-        setMeasuredDimension(View.resolveSize(max, widthMeasureSpec), View.resolveSize(maxHeight, heightMeasureSpec));
+        setMeasuredDimension(View.resolveSize(maxWidth, widthMeasureSpec), View.resolveSize(maxHeight, heightMeasureSpec));
     }
 
     public final void setAdListener(AdListener listener) {
-        this.a.a(listener);
+        this.delegate.a(listener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        this.a.a(new AdSize[]{adSize});
+        this.delegate.a(new AdSize[]{adSize});
     }
 
-    public final void setAdUnitId(String str) {
-        this.a.a(str);
+    public final void setAdUnitId(String adUnitId) {
+        this.delegate.a(adUnitId);
     }
 }
